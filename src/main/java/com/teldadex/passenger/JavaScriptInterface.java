@@ -38,10 +38,10 @@ public class JavaScriptInterface {
     public void SetBackGone() {
         if (mMainActivity.mPopupActivity) return;
 
+        mMainActivity.mBackUrl = null;
         mMainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mMainActivity.mBackUrl = null;
                 mMainActivity.mBackImageView.setVisibility(View.GONE);
             }
         });
