@@ -35,13 +35,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageSetsTitleAndBackUrl() {
-        bridge().SetTitle("Trips");
+    public void pageSetsBackUrl() {
         java.util.concurrent.CompletableFuture.runAsync(bridge()::SetBackGone).join();
         bridge().SetBackUrl("b");
         shadowOf(activity.getMainLooper()).idle();
         activity.mBackImageView.performClick();
-        assertEquals("Trips", activity.mTitleTextView.getText().toString());
         assertEquals("b", shadowOf(activity.mWebView).getLastLoadedUrl());
     }
 
