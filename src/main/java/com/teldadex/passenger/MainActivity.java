@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mTitleTextView = new TextView(this);
         LinearLayout bar = new LinearLayout(this);
         bar.addView(mBackImageView);
-        bar.addView(mTitleTextView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(mTitleTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(mShareImageView);
         mWebView = new WebView(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
